@@ -1,0 +1,27 @@
+package com.ixtefen.electronicdiary;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+public class DataAdapter$4 implements View.OnKeyListener {
+    public final DataAdapter adapter;
+    public final EditText input;
+    public final SchoolSubject subject;
+
+    public DataAdapter$4(final DataAdapter adapter, final EditText input, final SchoolSubject subject) {
+        this.adapter = adapter;
+        this.input = input;
+        this.subject = subject;
+    }
+
+    @Override
+    public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+        // Enter key pressed
+        if (keyEvent.getAction() == 0 && n == 66) {
+            DataAdapter.renameSubject(this.adapter, this.input, view, this.subject);
+            return true;
+        }
+        return false;
+    }
+}
