@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.orm.SugarRecord;
-import com.orm.util.NamingHelper;
 
 public class DataAdapter$2 implements DialogInterface.OnClickListener {
     public final DataAdapter adapter;
@@ -24,7 +23,7 @@ public class DataAdapter$2 implements DialogInterface.OnClickListener {
         // and nothing is deleted from the database.
         if (id != null && id > 0L) {
             Log.i("Sugar", "SchoolSubject deleted : " + id);
-            SugarRecord.getSugarDataBase().delete(NamingHelper.toSQLName(SchoolSubject.class), "Id=?", new String[] { id.toString() });
+            SugarRecord.deleteAll(SchoolSubject.class, "Id=?", id.toString());
         }
         else {
             Log.i("Sugar", "Cannot delete object: SchoolSubject - object has not been saved");

@@ -76,7 +76,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
             if(mClickListener != null) {
-                getAdapterPosition(); // the listener has no callback to pass the position to
+                mClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -228,12 +228,12 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         .transparentTarget(true)
                                         .tintTarget(false)
                                         .outerCircleAlpha(0.95f)
-                                        .outerCircleColorRes(R.color.showcaseOuterCircleColor)
+                                        .outerCircleColor(R.color.showcaseOuterCircleColor)
                                         .targetRadius(45)
                                         .cancelable(true)
                                         .drawShadow(true)
-                                        .titleTextColorRes(R.color.showcaseTextColor)
-                                        .descriptionTextColorRes(R.color.showcaseTextColor),
+                                        .titleTextColor(R.color.showcaseTextColor)
+                                        .descriptionTextColor(R.color.showcaseTextColor),
                                 null);
                     }
                     else
@@ -249,6 +249,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ItemClickListener{
+        void onItemClick(View view, int position);
     }
 
     /**

@@ -249,7 +249,7 @@ public class ScrollingActivity extends AppCompatActivity {
                 // for an empty list. Example: a last id of 7 gives the name "Subject 8" in the
                 // English resource.
                 if (mSubjects.size() != 0)
-                    i = 1 + mSubjects.get(mSubjects.size() - 1).id;
+                    i = 1 + mSubjects.get(mSubjects.size() - 1).getId();
 
                 text.setText(getString(R.string.subject) + " " + i);
                 loadSubjectList(false);
@@ -368,18 +368,17 @@ public class ScrollingActivity extends AppCompatActivity {
                 boolean isDarkTheme = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
                 Element adsElement = new Element();
-                adsElement.iconDrawable = R.drawable.ic_telegram1;
-                adsElement.title = getString(R.string.about_app_tg);
-                adsElement.intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://t.me/example_developer"));
+                adsElement.setIconDrawable(R.drawable.ic_telegram1);
+                adsElement.setTitle(getString(R.string.about_app_tg));
+                adsElement.setIntent(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://t.me/example_developer")));
 
                 Element gingerBread = new Element();
-                gingerBread.iconDrawable = R.drawable.ic_telegram1;
-                gingerBread.title = getString(R.string.about_app_tg_group);
-                gingerBread.intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://t.me/sample_channel"));
+                gingerBread.setIconDrawable(R.drawable.ic_telegram1);
+                gingerBread.setTitle(getString(R.string.about_app_tg_group));
+                gingerBread.setIntent(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://t.me/sample_channel")));
 
-                AboutPage aboutPage = new AboutPage(ScrollingActivity.this)
+                AboutPage aboutPage = new AboutPage(ScrollingActivity.this, isDarkTheme)
                         .isRTL(false)
-                        .enableDarkMode(isDarkTheme)
                         .setDescription(getString(R.string.about_app_description))
                         .setImage(R.drawable.ic_launcher)
                         .addGroup(getString(R.string.contact_us));
@@ -388,25 +387,25 @@ public class ScrollingActivity extends AppCompatActivity {
                 String title = getString(R.string.about_play_store);
                 Element playStore = new Element();
 
-                playStore.title = title;
-                playStore.iconDrawable = R.drawable.about_icon_google_play;
-                playStore.colorDay = R.color.about_play_store_color;
+                playStore.setTitle(title);
+                playStore.setIconDrawable(R.drawable.about_icon_google_play);
+                playStore.setIconTint(R.color.about_play_store_color);
 
                 Uri playStoreUri = Uri.parse(playStoreUrl);
-                playStore.intent = new Intent(Intent.ACTION_VIEW, playStoreUri);
+                playStore.setIntent(new Intent(Intent.ACTION_VIEW, playStoreUri));
 
                 String emailTitle = getString(R.string.about_contact_us);
                 Element emailElement = new Element();
-                emailElement.title = emailTitle;
-                emailElement.iconDrawable = R.drawable.about_icon_email;
-                emailElement.colorDay = R.color.about_item_icon_color;
+                emailElement.setTitle(emailTitle);
+                emailElement.setIconDrawable(R.drawable.about_icon_email);
+                emailElement.setIconTint(R.color.about_item_icon_color);
 
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
 
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
 
-                emailElement.intent = emailIntent;
+                emailElement.setIntent(emailIntent);
 
                 View view = aboutPage.addItem(playStore).addItem(emailElement).addItem(adsElement).addItem(gingerBread).create();
 
