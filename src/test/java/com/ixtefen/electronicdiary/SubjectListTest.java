@@ -179,6 +179,7 @@ public class SubjectListTest {
             shadowOf(list).receiveResult(intent, android.app.Activity.RESULT_CANCELED, null);
             assertEquals(Math.min(i, 4), prefs().getLong("interstitial_ads_shown", 0));
         }
-        assertFalse(list.mInterstitialAd.isLoaded());
+        assertNotNull(list.mInterstitialAd);
+        assertEquals(2, list.mRetryCount);
     }
 }
