@@ -1,7 +1,10 @@
 package com.ixtefen.electronicdiary;
 
 import android.os.SystemClock;
+import android.text.Html;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
@@ -84,6 +87,9 @@ public class IntroTest {
     public void nextIsRefusedUntilThePolicyIsAcceptedAndASystemChosen() {
         intro = (IntroActivity) launch();
         next();
+        View policy = ((ViewGroup) intro.findViewById(R.id.privacyPolicyCheckBox).getParent()).getChildAt(0);
+        assertEquals(Html.fromHtml(intro.getString(R.string.privacy_policy)).toString(),
+                ((CustomTextView) policy).getText().toString());
         next();
         assertEquals(1, intro.getCurrentSlidePosition());
         assertEquals(intro.getString(R.string.please_accept_privacy_policy), snackbar(intro));
