@@ -14,6 +14,8 @@ import com.ixtefen.mymarks.R;
 
 public class SettingsActivity extends AppCompatActivity {
 
+    private SharedPreferences.OnSharedPreferenceChangeListener australiaListener; // kept: listeners are held weakly
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +38,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Re-applies on every preference change, so toggling "australia" turns the screen at once
         // without a restart.
-        sharedPreferences.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        sharedPreferences.registerOnSharedPreferenceChangeListener(australiaListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 // Called for whatever key changed. The flag is re-read each time.
