@@ -14,9 +14,7 @@ import com.ixtefen.mymarks.R;
 public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context, AttributeSet attrs) {
-        // attrs is not passed to super, so standard TextView attributes in the layout are not
-        // applied through the base constructor.
-        super(context, null);
+        super(context, attrs);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Custom,
                 0, 0);
         try {

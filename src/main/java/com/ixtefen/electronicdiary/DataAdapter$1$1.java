@@ -64,10 +64,11 @@ public class DataAdapter$1$1 implements PopupMenu.OnMenuItemClickListener {
             View dialogView = adapter.inflater.inflate(R.layout.rename_dialog_input, null);
             builder.setView(dialogView);
             final EditText input = dialogView.findViewById(R.id.rename_subject_edit_text);
-            input.setOnKeyListener(new DataAdapter$4(adapter, input, subject));
+            final DataAdapter$4 enterListener = new DataAdapter$4(adapter, input, subject);
+            input.setOnKeyListener(enterListener);
             builder.setPositiveButton(android.R.string.ok, new DataAdapter$5(adapter, input, view, subject));
             builder.setNegativeButton(android.R.string.cancel, new DataAdapter$6(adapter));
-            builder.show();
+            enterListener.dialog = builder.show();
             // The text is filled after show(), then the field is focused so the keyboard request
             // targets it.
             input.setText(subject.subjectName);

@@ -74,6 +74,7 @@ public class IntroActivity extends com.heinrichreimersoftware.materialintro.app.
                                 mPreferences.edit().putBoolean("intro_finished", true).apply();
                                 Intent showCatalogue = new Intent(IntroActivity.this, ScrollingActivity.class);
                                 startActivity(showCatalogue);
+                                finish();
                             }
                         } else if (m10Button.isChecked()) {
                             mSettings.edit().putString("list_preference_mark_system", "10").apply();
@@ -84,6 +85,7 @@ public class IntroActivity extends com.heinrichreimersoftware.materialintro.app.
                                 mPreferences.edit().putBoolean("intro_finished", true).apply();
                                 Intent showCatalogue = new Intent(IntroActivity.this, ScrollingActivity.class);
                                 startActivity(showCatalogue);
+                                finish();
                             }
                         } else if (m12Button.isChecked()) {
                             mSettings.edit().putString("list_preference_mark_system", "12").apply();
@@ -94,6 +96,7 @@ public class IntroActivity extends com.heinrichreimersoftware.materialintro.app.
                                 mPreferences.edit().putBoolean("intro_finished", true).apply();
                                 Intent showCatalogue = new Intent(IntroActivity.this, ScrollingActivity.class);
                                 startActivity(showCatalogue);
+                                finish();
                             }
                         } else {
                             // With no option checked, the user stays on this slide and gets a
@@ -255,9 +258,10 @@ public class IntroActivity extends com.heinrichreimersoftware.materialintro.app.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // If the activity is destroyed before a mark system is chosen, the intro is started again.
+        // If the activity is destroyed before a mark system is chosen, the intro is started again,
+        // unless the system is only recreating it, as on rotation.
         // After a valid choice, mMarkSysChosen is already true and no restart happens.
-        if (!mMarkSysChosen) {
+        if (!mMarkSysChosen && !isChangingConfigurations()) {
             Intent restartActivity = new Intent(IntroActivity.this, IntroActivity.class);
             startActivity(restartActivity);
         }

@@ -45,6 +45,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public List<Integer> mData;
     public SchoolSubject subject;
     public ItemClickListener mClickListener;
+    public AlertDialog mCommentDialog;
 
     public MarkListAdapter(Context context, List<Integer> data, SchoolSubject subject){
         this.mInflater = LayoutInflater.from(context);
@@ -144,6 +145,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         // rather than on both down and up.
                                         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                                             okClicked(input, v, subject, position);
+                                            mCommentDialog.dismiss();
                                             return true;
                                         }
                                         return false;
@@ -163,7 +165,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                 });
 
-                                builder.show();
+                                mCommentDialog = builder.show();
                                 input.setText(oldComment);
                                 input.requestFocus();
                                 InputMethodManager imm = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -257,11 +259,9 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void okClicked(EditText input, View view, SchoolSubject subject, int position){
         String newComment = input.getText().toString();
-        // Comments are joined with "|" and split back, and split drops trailing empty pieces. An
-        // empty last comment would shrink the list and break index alignment with marks, so a
-        // single space is stored instead.
+        // An empty comment is stored as a single space.
         if(newComment.equals(""))
-            newComment = " "; // barely readable, but easier than to rewrite the whole logic
+            newComment = " ";
         // A "|" inside a comment would split it into two entries on reload and shift every later
         // comment.
         if(newComment.contains("|")) // we use | as a string separator in database

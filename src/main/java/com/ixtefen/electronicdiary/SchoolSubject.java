@@ -89,12 +89,12 @@ public class SchoolSubject extends SugarRecord {
         String toLog = markComments;
         Log.i("tagtag:comments", "raw comments: \"" + toLog + "\"");
         ArrayList<String> temp;
-        // An empty string means no comments, since splitting it would give one empty entry. "|" is
-        // escaped because split takes a regex.
-        if(markComments.equals(""))
+        // An empty string with no marks means no comments; with one mark it is one empty comment.
+        // "|" is escaped because split takes a regex, and -1 keeps trailing empty comments.
+        if(markComments.equals("") && getMarks().isEmpty())
             temp = new ArrayList<>();
         else {
-            String[] temp1 = markComments.split("\\|");
+            String[] temp1 = markComments.split("\\|", -1);
             temp = new ArrayList<>(Arrays.asList(temp1));
         }
 
@@ -105,7 +105,8 @@ public class SchoolSubject extends SugarRecord {
     }
 
     public void setMarkComments(ArrayList<String> markComments) {
-        // An empty list is stored as "", which getMarkComments reads back as an empty list.
+        // An empty list is stored as "", which getMarkComments reads back as an empty list while
+        // there are no marks.
         if(markComments.size() == 0){
             String tempString = "";
             this.markComments = tempString;

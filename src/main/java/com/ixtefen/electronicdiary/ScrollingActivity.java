@@ -63,6 +63,7 @@ public class ScrollingActivity extends AppCompatActivity {
     public NestedScrollView emptyNSW;
     public NestedScrollView usualNSW;
     public int mRetryCount = 0;
+    public AlertDialog mNameDialog;
 
 
     @Override
@@ -184,6 +185,7 @@ public class ScrollingActivity extends AppCompatActivity {
                                 ScrollingActivity.this.startActivityForResult(intent, 54);
                                 // Reload again so that the new subject appears in the list.
                                 loadSubjectList(false);
+                                mNameDialog.dismiss();
                             }
                             return true;
                         }
@@ -219,7 +221,7 @@ public class ScrollingActivity extends AppCompatActivity {
                     }
                 });
 
-                builder.show();
+                mNameDialog = builder.show();
                 //Show soft keyboard
                 text.requestFocus();
                 InputMethodManager imm = (InputMethodManager) ScrollingActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -1,7 +1,9 @@
 package com.ixtefen.electronicdiary;
 
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.text.Html;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,15 @@ public class IntroTest {
     }
 
     @Test
+    public void turningTheDeviceKeepsOneIntro() {
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        intro = controller.configurationChange(landscape).get();
+        assertNull(shadowOf(intro).getNextStartedActivity());
+    }
+
+    @Test
     public void launcherRoutesToTheIntroOnFirstRunAndToTheListOnceFinished() {
         assertTrue(launch() instanceof IntroActivity);
         assertTrue(list() instanceof ScrollingActivity);
@@ -81,6 +92,7 @@ public class IntroTest {
         assertTrue(prefs().getBoolean("intro_finished", false));
         assertEquals(ScrollingActivity.class.getName(),
                 shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(intro.isFinishing());
     }
 
     @Test
@@ -100,5 +112,16 @@ public class IntroTest {
         assertEquals(intro.getString(R.string.please_select_mark_system), snackbar(intro));
         assertNull(settings().getString("list_preference_mark_system", null));
         assertFalse(prefs().getBoolean("intro_finished", false));
+    }
+
+    @Test
+    public void thePolicyTextKeepsTheLayoutsOwnAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.id, "@android:id/text1")
+                .addAttribute(android.R.attr.textSize, "20px")
+                .addAttribute(R.attr.myurl, "@string/privacy_policy").build();
+        CustomTextView policy = new CustomTextView(app(), attrs);
+        assertEquals(android.R.id.text1, policy.getId());
+        assertEquals(20f, policy.getTextSize(), 0f);
     }
 }

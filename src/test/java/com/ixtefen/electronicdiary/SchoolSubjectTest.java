@@ -32,6 +32,12 @@ public class SchoolSubjectTest {
         assertEquals(Arrays.asList(1700000000000L, 1700000060000L, 1L), art.getTimeList());
         assertEquals(Arrays.asList("oral", " ", "test, 2nd"), art.getMarkComments());
 
+        art.setMarkComments(new ArrayList<>(Arrays.asList("oral", "", "")));
+        assertEquals(Arrays.asList("oral", "", ""), art.getMarkComments());
+        art.setMarks(new ArrayList<>(Arrays.asList(12)));
+        art.setMarkComments(new ArrayList<>(Arrays.asList("")));
+        assertEquals(Arrays.asList(""), art.getMarkComments());
+
         art.setMarks(new ArrayList<Integer>());
         art.setTimeList(new ArrayList<Long>());
         art.setMarkComments(new ArrayList<String>());

@@ -54,6 +54,7 @@ public class SubjectListTest {
         assertOpensCalculatorOf(list, "Physics");
         list.findViewById(R.id.fab).performClick();
         answer(R.id.subj_name_input_edit_text, "Art", true);
+        assertFalse(dialog().isShowing());
         assertOpensCalculatorOf(list, "Art");
         assertEquals(3, subjects().size());
         assertEquals("[]", subjects().get(1).marks);
