@@ -2,19 +2,35 @@ package com.ixtefen.electronicdiary;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.ixtefen.mymarks.R;
+import com.orm.SugarRecord;
 
 import java.util.List;
 
@@ -63,13 +79,13 @@ public class DataAdapter extends RecyclerView.Adapter {
 
         // The listener keeps the position from bind time. A stale value is avoided only because
         // later rows are rebound after a removal.
-        viewHolder.itemView.setOnLongClickListener(new DataAdapter$1(this, position));
+        viewHolder.itemView.setOnLongClickListener(new SubjectLongClickListener(this, position));
 
         Log.d("tagtag", position + "  " + subject.subjectName + "  " + subject.getMarks().toString());
 
         Log.d("tagtag", "showguide  " + showGuide);
 
-        // The guide targets only the first row. DataAdapter$8 also checks a stored flag, so it
+        // The guide targets only the first row. ListItemShowcase also checks a stored flag, so it
         // appears at most once.
         if(position == 0 && showGuide) {
             viewHolder.hiddenTV.setText(viewHolder.subjectTV.getText());
@@ -82,7 +98,7 @@ public class DataAdapter extends RecyclerView.Adapter {
     private void startListItemShowcase(View v) {
         Log.i("tagtag", "startListItemShowcase called");
         // Posted so the view has been laid out and has real width and screen bounds when measured.
-        v.post(new DataAdapter$8(this, v));
+        v.post(new ListItemShowcase(this, v));
     }
 
     @NonNull
@@ -109,6 +125,283 @@ public class DataAdapter extends RecyclerView.Adapter {
             Intent intent = new Intent(view.getContext(), MarkCalculatorActivity.class);
             intent.putExtra("id", id);
             ((Activity)view.getContext()).startActivityForResult(intent,555);
+        }
+    }
+
+    public static class SubjectLongClickListener implements View.OnLongClickListener {
+        public final DataAdapter adapter;
+        public final int position;
+
+        public SubjectLongClickListener(final DataAdapter adapter, final int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public boolean onLongClick(final View view) {
+            // Vibration happens only when the "vibration" preference is true. It is off when unset.
+            if (PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean("vibration", false)) {
+                final Vibrator vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                if (Build.VERSION.SDK_INT >= 26) {
+                    // VibrationEffect exists from API 26. -1 is the default amplitude, and both
+                    // branches vibrate for 125 ms.
+                    vibrator.vibrate(VibrationEffect.createOneShot(125L, -1));
+                } else {
+                    vibrator.vibrate(125L);
+                }
+            }
+            final PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
+            popupMenu.inflate(R.menu.list_item_menu);
+            popupMenu.setOnMenuItemClickListener(new SubjectMenuListener(this, view));
+            popupMenu.show();
+            // Returning true consumes the long press, so no click follows it.
+            return true;
+        }
+    }
+
+    /**
+     * Handles the delete and rename items of a row's long-press menu. Any other item returns false so
+     * default handling continues.
+     */
+    public static class SubjectMenuListener implements PopupMenu.OnMenuItemClickListener {
+        public final SubjectLongClickListener longClickListener;
+        public final View view;
+
+        public SubjectMenuListener(final SubjectLongClickListener longClickListener, final View view) {
+            this.longClickListener = longClickListener;
+            this.view = view;
+        }
+
+        @Override
+        public boolean onMenuItemClick(final MenuItem menuItem) {
+            if (menuItem.getItemId() == R.id.list_item_menu_delete) {
+                final DataAdapter adapter = longClickListener.adapter;
+                final int position = longClickListener.position;
+                final Context context = view.getContext();
+                AlertDialog.Builder builder;
+                // dark dialog theme when the night mode is on
+                if ((context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                        == Configuration.UI_MODE_NIGHT_YES)
+                    builder = new AlertDialog.Builder(context, R.style.DialogThemeDarkBlue);
+                else
+                    builder = new AlertDialog.Builder(context);
+                builder.setTitle(R.string.dialog_delete_subject_title);
+                builder.setMessage(R.string.dialog_delete_subject_text);
+                // Confirming deletes the subject at the position captured when the menu opened.
+                builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(adapter, position));
+                builder.setNegativeButton(R.string.no, new DeleteCancelListener(adapter));
+                builder.show();
+                return true;
+            }
+            if (menuItem.getItemId() == R.id.list_item_menu_rename) {
+                final DataAdapter adapter = longClickListener.adapter;
+                final int position = longClickListener.position;
+                final Context context = view.getContext();
+                AlertDialog.Builder builder;
+                // dark dialog theme when the night mode is on
+                if ((context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                        == Configuration.UI_MODE_NIGHT_YES)
+                    builder = new AlertDialog.Builder(context, R.style.DialogThemeDarkBlue);
+                else
+                    builder = new AlertDialog.Builder(context);
+                // The subject is fetched once, before the dialog opens. Enter and OK both rename this
+                // same object.
+                final SchoolSubject subject = adapter.subjects.get(position);
+                builder.setTitle(R.string.rename_subject_dialog_title);
+                View dialogView = adapter.inflater.inflate(R.layout.rename_dialog_input, null);
+                builder.setView(dialogView);
+                final EditText input = dialogView.findViewById(R.id.rename_subject_edit_text);
+                final RenameEnterListener enterListener = new RenameEnterListener(adapter, input, subject);
+                input.setOnKeyListener(enterListener);
+                builder.setPositiveButton(android.R.string.ok, new RenameOkListener(adapter, input, view, subject));
+                builder.setNegativeButton(android.R.string.cancel, new RenameCancelListener(adapter));
+                enterListener.dialog = builder.show();
+                // The text is filled after show(), then the field is focused so the keyboard request
+                // targets it.
+                input.setText(subject.subjectName);
+                input.requestFocus();
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+                // The keyboard request is repeated after pending messages run, once the dialog window
+                // is up, in case the immediate request had no effect.
+                input.post(new KeyboardRequest(adapter, view, input));
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public static class DeleteConfirmListener implements DialogInterface.OnClickListener {
+        public final DataAdapter adapter;
+        public final int position;
+
+        public DeleteConfirmListener(final DataAdapter adapter, final int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialogInterface, final int n) {
+            final DataAdapter adapter = this.adapter;
+            final Long id = adapter.subjects.get(this.position).getId();
+            // A subject never saved has a null or non-positive id. It is only removed from the list
+            // and nothing is deleted from the database.
+            if (id != null && id > 0L) {
+                Log.i("Sugar", "SchoolSubject deleted : " + id);
+                SugarRecord.deleteAll(SchoolSubject.class, "Id=?", id.toString());
+            }
+            else {
+                Log.i("Sugar", "Cannot delete object: SchoolSubject - object has not been saved");
+            }
+            adapter.subjects.remove(this.position);
+            adapter.notifyItemRemoved(this.position);
+            // Later rows rebind, so their long-click listeners pick up their shifted positions.
+            adapter.notifyItemRangeChanged(this.position, adapter.getItemCount());
+            // Shows the empty-state view exactly when the last subject has been removed.
+            if (adapter.getItemCount() == 0) {
+                adapter.usualNSW.setVisibility(View.GONE);
+                adapter.emptyNSW.setVisibility(View.VISIBLE);
+            }
+            else {
+                adapter.usualNSW.setVisibility(View.VISIBLE);
+                adapter.emptyNSW.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Nothing to do here. An AlertDialog button dismisses the dialog on its own.
+     */
+    public static class DeleteCancelListener implements DialogInterface.OnClickListener {
+        public DeleteCancelListener(final DataAdapter dataAdapter) {
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialogInterface, final int n) {
+            // User cancelled the dialog
+        }
+    }
+
+    public static class RenameEnterListener implements View.OnKeyListener {
+        public final DataAdapter adapter;
+        public final EditText input;
+        public final SchoolSubject subject;
+        public AlertDialog dialog;
+
+        public RenameEnterListener(final DataAdapter adapter, final EditText input, final SchoolSubject subject) {
+            this.adapter = adapter;
+            this.input = input;
+            this.subject = subject;
+        }
+
+        @Override
+        public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+            // Enter key pressed
+            if (keyEvent.getAction() == 0 && n == 66) {
+                DataAdapter.renameSubject(this.adapter, this.input, view, this.subject);
+                this.dialog.dismiss();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * OK button. It uses the same rename path as Enter, and an empty name leaves the subject unchanged
+     * with a toast shown.
+     */
+    public static class RenameOkListener implements DialogInterface.OnClickListener {
+        public final DataAdapter adapter;
+
+        public final EditText input;
+        public final View view;
+        public final SchoolSubject subject;
+
+        public RenameOkListener(final DataAdapter adapter, final EditText input, final View view, final SchoolSubject subject) {
+            this.adapter = adapter;
+            this.input = input;
+            this.view = view;
+            this.subject = subject;
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialogInterface, final int n) {
+            DataAdapter.renameSubject(this.adapter, this.input, this.view, this.subject);
+        }
+    }
+
+    public static class RenameCancelListener implements DialogInterface.OnClickListener {
+        public RenameCancelListener(final DataAdapter dataAdapter) {
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialogInterface, final int n) {
+            // cancel() also notifies any cancel listener before dismissing.
+            dialogInterface.cancel();
+        }
+    }
+
+    /**
+     * Posted after requestFocus so the keyboard is requested again after pending messages, once the
+     * dialog window can take input.
+     */
+    public static class KeyboardRequest implements Runnable {
+
+        public final EditText input;
+        public final View view;
+
+        public KeyboardRequest(final DataAdapter adapter, final View view, final EditText input) {
+            this.view = view;
+            this.input = input;
+        }
+
+        @Override
+        public void run() {
+            ((InputMethodManager) this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(this.input, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static class ListItemShowcase implements Runnable {
+
+        public final View v;
+
+        public ListItemShowcase(final DataAdapter adapter, final View view) {
+            this.v = view;
+        }
+
+        @Override
+        public void run() {
+            Log.i("tagtag", "trying to show guide");
+            final Context context = this.v.getContext();
+            final SharedPreferences sharedPreferences = this.v.getContext()
+                    .getSharedPreferences("SHARED_PREFS", 0);
+            final float density = context.getResources().getDisplayMetrics().density;
+            // Converts width to dp, for example 720 px at density 2.0 is 360 dp. The value is only
+            // logged.
+            final float dpWidth = this.v.getWidth() / density;
+            Log.i("tagtag", "dpWidth=" + (int) dpWidth);
+            final Rect rect = new Rect();
+            // Screen coordinates of the visible part of the row, which become the tap target bounds.
+            this.v.getGlobalVisibleRect(rect);
+            if (!sharedPreferences.getBoolean("showcase_list_item_shown", false)) {
+                // The flag is stored before showing, so the guide never appears again even if this row
+                // is bound or posted again.
+                sharedPreferences.edit().putBoolean("showcase_list_item_shown", true).apply();
+                Log.i("tagtag", "showing guide");
+                // Requires the view's context to be an Activity, or the cast throws.
+                TapTargetView.showFor((Activity) context,
+                        TapTarget.forBounds(rect, context.getString(R.string.showcase_list_item_title),
+                                context.getString(R.string.showcase_list_item_description))
+                                .transparentTarget(true).tintTarget(false).outerCircleAlpha(0.91f)
+                                .outerCircleColor(R.color.showcaseOuterCircleColor).targetRadius(55)
+                                .cancelable(true).drawShadow(true)
+                                .titleTextColor(R.color.showcaseTextColor)
+                                .descriptionTextColor(R.color.showcaseTextColor),
+                        null);
+            } else {
+                Log.i("tagtag", "guide has already been shown");
+            }
         }
     }
 }
