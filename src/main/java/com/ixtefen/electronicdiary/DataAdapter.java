@@ -98,7 +98,7 @@ public class DataAdapter extends RecyclerView.Adapter {
     private void startListItemShowcase(View v) {
         Log.i("tagtag", "startListItemShowcase called");
         // Posted so the view has been laid out and has real width and screen bounds when measured.
-        v.post(new ListItemShowcase(this, v));
+        v.post(new ListItemShowcase(v));
     }
 
     @NonNull
@@ -142,10 +142,9 @@ public class DataAdapter extends RecyclerView.Adapter {
             // Vibration happens only when the "vibration" preference is true. It is off when unset.
             if (PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean("vibration", false)) {
                 final Vibrator vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // VibrationEffect exists from API 26. -1 is the default amplitude, and both
-                    // branches vibrate for 125 ms.
-                    vibrator.vibrate(VibrationEffect.createOneShot(125L, -1));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // VibrationEffect exists from API 26. Both branches vibrate for 125 ms.
+                    vibrator.vibrate(VibrationEffect.createOneShot(125L, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(125L);
                 }
@@ -189,7 +188,7 @@ public class DataAdapter extends RecyclerView.Adapter {
                 builder.setMessage(R.string.dialog_delete_subject_text);
                 // Confirming deletes the subject at the position captured when the menu opened.
                 builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(adapter, position));
-                builder.setNegativeButton(R.string.no, new DeleteCancelListener(adapter));
+                builder.setNegativeButton(R.string.no, new DeleteCancelListener());
                 builder.show();
                 return true;
             }
@@ -214,7 +213,7 @@ public class DataAdapter extends RecyclerView.Adapter {
                 final RenameEnterListener enterListener = new RenameEnterListener(adapter, input, subject);
                 input.setOnKeyListener(enterListener);
                 builder.setPositiveButton(android.R.string.ok, new RenameOkListener(adapter, input, view, subject));
-                builder.setNegativeButton(android.R.string.cancel, new RenameCancelListener(adapter));
+                builder.setNegativeButton(android.R.string.cancel, new RenameCancelListener());
                 enterListener.dialog = builder.show();
                 // The text is filled after show(), then the field is focused so the keyboard request
                 // targets it.
@@ -224,7 +223,7 @@ public class DataAdapter extends RecyclerView.Adapter {
                         .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                 // The keyboard request is repeated after pending messages run, once the dialog window
                 // is up, in case the immediate request had no effect.
-                input.post(new KeyboardRequest(adapter, view, input));
+                input.post(new KeyboardRequest(view, input));
                 return true;
             }
             return false;
@@ -241,8 +240,7 @@ public class DataAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int n) {
-            final DataAdapter adapter = this.adapter;
+        public void onClick(final DialogInterface dialogInterface, final int which) {
             final Long id = adapter.subjects.get(this.position).getId();
             // A subject never saved has a null or non-positive id. It is only removed from the list
             // and nothing is deleted from the database.
@@ -273,11 +271,11 @@ public class DataAdapter extends RecyclerView.Adapter {
      * Nothing to do here. An AlertDialog button dismisses the dialog on its own.
      */
     public static class DeleteCancelListener implements DialogInterface.OnClickListener {
-        public DeleteCancelListener(final DataAdapter dataAdapter) {
+        public DeleteCancelListener() {
         }
 
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int n) {
+        public void onClick(final DialogInterface dialogInterface, final int which) {
             // User cancelled the dialog
         }
     }
@@ -295,9 +293,9 @@ public class DataAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+        public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
             // Enter key pressed
-            if (keyEvent.getAction() == 0 && n == 66) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 DataAdapter.renameSubject(this.adapter, this.input, view, this.subject);
                 this.dialog.dismiss();
                 return true;
@@ -325,17 +323,17 @@ public class DataAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int n) {
+        public void onClick(final DialogInterface dialogInterface, final int which) {
             DataAdapter.renameSubject(this.adapter, this.input, this.view, this.subject);
         }
     }
 
     public static class RenameCancelListener implements DialogInterface.OnClickListener {
-        public RenameCancelListener(final DataAdapter dataAdapter) {
+        public RenameCancelListener() {
         }
 
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int n) {
+        public void onClick(final DialogInterface dialogInterface, final int which) {
             // cancel() also notifies any cancel listener before dismissing.
             dialogInterface.cancel();
         }
@@ -350,7 +348,7 @@ public class DataAdapter extends RecyclerView.Adapter {
         public final EditText input;
         public final View view;
 
-        public KeyboardRequest(final DataAdapter adapter, final View view, final EditText input) {
+        public KeyboardRequest(final View view, final EditText input) {
             this.view = view;
             this.input = input;
         }
@@ -366,7 +364,7 @@ public class DataAdapter extends RecyclerView.Adapter {
 
         public final View v;
 
-        public ListItemShowcase(final DataAdapter adapter, final View view) {
+        public ListItemShowcase(final View view) {
             this.v = view;
         }
 
@@ -375,7 +373,7 @@ public class DataAdapter extends RecyclerView.Adapter {
             Log.i("tagtag", "trying to show guide");
             final Context context = this.v.getContext();
             final SharedPreferences sharedPreferences = this.v.getContext()
-                    .getSharedPreferences("SHARED_PREFS", 0);
+                    .getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
             final float density = context.getResources().getDisplayMetrics().density;
             // Converts width to dp, for example 720 px at density 2.0 is 360 dp. The value is only
             // logged.
