@@ -26,7 +26,7 @@ public class CustomTextView extends AppCompatTextView {
             Spanned spanned;
             // The flags overload exists from API 24. Legacy mode keeps both branches parsing
             // alike.
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 spanned = Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY);
             else
                 spanned = Html.fromHtml(htmlText);

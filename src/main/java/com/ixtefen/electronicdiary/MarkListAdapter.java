@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -125,9 +126,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 final String oldComment = "" + subject.getMarkComments().get(position);
 
                                 AlertDialog.Builder builder;
-                                // Masking with 48 keeps the night bits, and 32 means night mode is
-                                // on.
-                                if((view.getContext().getResources().getConfiguration().uiMode & 48) == 32) // dark night theme
+                                if((view.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) // dark night theme
                                     builder = new AlertDialog.Builder(view.getContext(), R.style.DialogThemeDarkBlue);
                                 else
                                     builder = new AlertDialog.Builder(view.getContext());
@@ -209,9 +208,8 @@ public class MarkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final SharedPreferences sharedPref = startListItemShowcaseView.getContext().getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
 
                     float density = context.getResources().getDisplayMetrics().density;
-                    float dpHeight2 = startListItemShowcaseView.getWidth() / density;
-                    int dpWidth2 = (int) dpHeight2;
-                    Log.i("tagtag", "dpWidth=" + dpWidth2);
+                    float dpWidth = startListItemShowcaseView.getWidth() / density;
+                    Log.i("tagtag", "dpWidth=" + (int) dpWidth);
 
                     Rect rect=new Rect();
                     // Screen coordinates of the mark text become the guide's target.
