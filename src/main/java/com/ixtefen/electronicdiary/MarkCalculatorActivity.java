@@ -63,8 +63,6 @@ public class MarkCalculatorActivity extends AppCompatActivity{
         mPreferences = getSharedPreferences("SHARED_PREFS",
                 Context.MODE_PRIVATE);
 
-        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-
         // Throws NumberFormatException if the stored value is not numeric. Any number other than
         // 10 or 12 falls back to the 5-mark layout.
         int marksSystem = Integer.parseInt(PreferenceManager
@@ -81,13 +79,13 @@ public class MarkCalculatorActivity extends AppCompatActivity{
             setContentView(R.layout.activity_mark_calculator_5);
         }
 
-        mMainTextView = (TextView) findViewById(R.id.mainTextView);
-        mAdditionalTextView = (TextView) findViewById(R.id.additionalTextView);
-        mInfoTextView = (TextView) findViewById(R.id.infoTextView);
+        mMainTextView = findViewById(R.id.mainTextView);
+        mAdditionalTextView = findViewById(R.id.additionalTextView);
+        mInfoTextView = findViewById(R.id.infoTextView);
 
         final Context context = this;
 
-        Button bDeleteLast = (Button) findViewById(R.id.ButtonDeleteLast);
+        Button bDeleteLast = findViewById(R.id.ButtonDeleteLast);
 
         // Long press clears all marks after confirmation. It vibrates for 125 ms, longer than the
         // 50 ms of ordinary taps, and returns true so the press is consumed.
@@ -143,11 +141,9 @@ public class MarkCalculatorActivity extends AppCompatActivity{
 
         final List<SchoolSubject> subjects = SugarRecord.listAll(SchoolSubject.class);
 
-        int Id = (int) id;
-
         // Selects the subject by position in listAll order, so both screens must read the list in
         // the same order.
-        mSchoolSubject = subjects.get(Id - 1);
+        mSchoolSubject = subjects.get((int) id - 1);
         mMarkList = mSchoolSubject.getMarks();
         mSchoolSubject.getTimeList();
 

@@ -48,8 +48,7 @@ public class MarkListActivity extends AppCompatActivity implements
 
         setTitle(subject.subjectName);
 
-        RecyclerView recyclerView = (RecyclerView)
-                findViewById(R.id.mark_list_recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.mark_list_recyclerview);
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);

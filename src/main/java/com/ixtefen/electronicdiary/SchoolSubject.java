@@ -79,38 +79,29 @@ public class SchoolSubject extends SugarRecord {
 
     public void setTimeList(ArrayList<Long> time){
         this.time = time.toString();
-        if(time.size() == 0)
-            System.currentTimeMillis();
-        else
-            time.get(time.size() - 1);
     }
 
     public ArrayList<String> getMarkComments() {
-        String toLog = markComments;
-        Log.i("tagtag:comments", "raw comments: \"" + toLog + "\"");
-        ArrayList<String> temp;
+        Log.i("tagtag:comments", "raw comments: \"" + markComments + "\"");
+        ArrayList<String> comments;
         // An empty string with no marks means no comments; with one mark it is one empty comment.
         // "|" is escaped because split takes a regex, and -1 keeps trailing empty comments.
         if(markComments.equals("") && getMarks().isEmpty())
-            temp = new ArrayList<>();
-        else {
-            String[] temp1 = markComments.split("\\|", -1);
-            temp = new ArrayList<>(Arrays.asList(temp1));
-        }
+            comments = new ArrayList<>();
+        else
+            comments = new ArrayList<>(Arrays.asList(markComments.split("\\|", -1)));
 
-        String toLog2 = "" + temp;
-        Log.i("tagtag:comments", "comments ArrayList: \"" + toLog2 + "\"");
+        Log.i("tagtag:comments", "comments ArrayList: \"" + comments + "\"");
 
-        return temp;
+        return comments;
     }
 
     public void setMarkComments(ArrayList<String> markComments) {
         // An empty list is stored as "", which getMarkComments reads back as an empty list while
         // there are no marks.
-        if(markComments.size() == 0){
-            String tempString = "";
-            this.markComments = tempString;
-        } else
+        if(markComments.size() == 0)
+            this.markComments = "";
+        else
             this.markComments = TextUtils.join("|", markComments);
     }
 }

@@ -346,20 +346,20 @@ public class ScrollingActivity extends AppCompatActivity {
                     String message = getString(R.string.snackbar_total_average) +
                             " ";
 
-                    BigDecimal a = new BigDecimal("0.00").setScale(2, BigDecimal.ROUND_DOWN);
+                    BigDecimal sum = new BigDecimal("0.00").setScale(2, BigDecimal.ROUND_DOWN);
                     for (int i = 0; i < mSubjects.size(); i++) {
                         // Each stored average is parsed and cut to two decimals whatever rounding
                         // the settings chose. A value that isn't a decimal string makes the
                         // BigDecimal constructor throw NumberFormatException.
                         BigDecimal step = new BigDecimal(mSubjects.get(i).averageMark).setScale(2, BigDecimal.ROUND_DOWN);
-                        a = a.add(step);
+                        sum = sum.add(step);
                     }
 
-                    BigDecimal b = new BigDecimal("" + mSubjects.size()).setScale(2, BigDecimal.ROUND_DOWN);
-                    // The result keeps a's scale of 2 and always rounds down. Example: 4.66 and
+                    BigDecimal count = new BigDecimal("" + mSubjects.size()).setScale(2, BigDecimal.ROUND_DOWN);
+                    // The result keeps sum's scale of 2 and always rounds down. Example: 4.66 and
                     // 3.50 sum to 8.16, and 8.16 / 2.00 gives 4.08.
-                    a = a.divide(b, BigDecimal.ROUND_DOWN);
-                    message += a.toString();
+                    sum = sum.divide(count, BigDecimal.ROUND_DOWN);
+                    message += sum.toString();
 
                     Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
                 }
